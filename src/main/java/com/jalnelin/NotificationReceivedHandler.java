@@ -1,0 +1,26 @@
+package com.jalnelin;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.MyApplication;
+import com.onesignal.OSNotification;
+import com.onesignal.OneSignal;
+
+public class NotificationReceivedHandler implements  OneSignal.NotificationReceivedHandler {
+    SharedPreferences settings ;
+    @Override
+    public void notificationReceived(OSNotification notification) {
+        settings = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
+        // shown ends true on every path, including a stored false for isNotificationEnable, so the
+        // preference read here does not change it.
+        notification.shown = true;
+        if (settings.contains("isNotificationEnable")) {
+            if(settings.getBoolean("isNotificationEnable", true)) {
+                notification.shown = true;
+            }
+        }else {
+            notification.shown = true;
+        }
+    }
+}
