@@ -1,7 +1,8 @@
 package com.evbevex;
 
 public class Constants {
-	public static String base_url = "http://app-host.example/";
+	// The system property "fengsui.base_url" points the app at another server (runs and tests use it).
+	public static String base_url = System.getProperty("fengsui.base_url", "http://app-host.example/");
 
 	public static String monthlyHoroscopeForecastUrl = base_url
 			+ "fengsui/monthly_horoscope_forecast.php";

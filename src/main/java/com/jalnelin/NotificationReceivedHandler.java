@@ -12,9 +12,8 @@ public class NotificationReceivedHandler implements  OneSignal.NotificationRecei
     @Override
     public void notificationReceived(OSNotification notification) {
         settings = PreferenceManager.getDefaultSharedPreferences(MyApplication.getAppContext());
-        // shown ends true on every path, including a stored false for isNotificationEnable, so the
-        // preference read here does not change it.
-        notification.shown = true;
+        // shown stays false only when isNotificationEnable is stored as false.
+        notification.shown = false;
         if (settings.contains("isNotificationEnable")) {
             if(settings.getBoolean("isNotificationEnable", true)) {
                 notification.shown = true;
