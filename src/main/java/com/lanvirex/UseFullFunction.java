@@ -237,32 +237,30 @@ public class UseFullFunction {
         return monthly_arraylist;
     }
     /**
-     * Maps a bearing in degrees to a label ending in a space, e.g. 90f gives "East ". North covers
-     * both 0 to 22 and 338 to 360. Bounds are whole numbers, so a bearing in a gap such as 22.5 or
-     * 337.5, a negative value, a value over 360 or NaN matches no branch and returns the empty
-     * string.
+     * Maps a bearing in degrees to a label ending in a space, e.g. 90f gives "East ". Each of the
+     * eight directions covers a 45-degree sector centred on it, lower bound inclusive: North
+     * covers 337.5 to 360 and 0 up to 22.5, North East 22.5 up to 67.5, and so on. A negative
+     * value, a value over 360 or NaN matches no branch and returns the empty string.
      */
     public static String getDirectionName(float direction){
         String dirName="";
-        if(direction<=22f && direction>=0f){
+        if(direction<22.5f && direction>=0f){
             dirName="North ";
-        }else if(direction>=338f && direction<=360f){
+        }else if(direction>=337.5f && direction<=360f){
             dirName="North ";
-        }else if(direction>=293f && direction<=337f){
+        }else if(direction>=292.5f && direction<337.5f){
             dirName="North West ";
-        }else if(direction>=248f && direction<=292f){
+        }else if(direction>=247.5f && direction<292.5f){
             dirName="West ";
-        }else if(direction>=201f && direction<=247f){
-            // Branches are tested in order, so 201 and 202, which fit both this range and South,
-            // give "South West ".
+        }else if(direction>=202.5f && direction<247.5f){
             dirName="South West ";
-        }else if(direction>=158f && direction<=202f){
+        }else if(direction>=157.5f && direction<202.5f){
             dirName="South ";
-        }else if(direction>=113f && direction<=157f){
+        }else if(direction>=112.5f && direction<157.5f){
             dirName="South East ";
-        }else if(direction>=68f && direction<=112f){
+        }else if(direction>=67.5f && direction<112.5f){
             dirName="East ";
-        }else if(direction>=23f && direction<=67f){
+        }else if(direction>=22.5f && direction<67.5f){
             dirName="North East ";
         }
         return dirName;
