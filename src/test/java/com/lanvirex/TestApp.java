@@ -2,6 +2,7 @@ package com.lanvirex;
 
 import com.allenex.DBAdapter;
 import com.calveto.FengsuiPrefs;
+import com.pd.Utils;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -12,7 +13,7 @@ import java.nio.file.Paths;
 import contentserver.ContentServer;
 
 /**
- * Test support: drops the app's process-wide singletons, which Robolectric keeps from one test's
+ * Test support: drops the app's process-wide singletons and dialogs, which Robolectric keeps from one test's
  * application to the next, and starts the content server stand-in where fengsui.base_url points.
  */
 final class TestApp {
@@ -20,6 +21,8 @@ final class TestApp {
 	static void reset() throws Exception {
 		setStatic(DBAdapter.class, "mDBConnection");
 		setStatic(FengsuiPrefs.class, "instance");
+		setStatic(Utils.class, "activityIndicator");
+		setStatic(Utils.class, "infoIndicator");
 	}
 
 	private static void setStatic(Class<?> type, String name) throws Exception {
