@@ -15,12 +15,14 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.allenex.DBAdapter;
+import com.pd.Utils;
 import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
@@ -31,6 +33,7 @@ import java.nio.file.Paths;
 import java.nio.file.attribute.FileTime;
 import java.time.Duration;
 import java.time.Instant;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.stream.Stream;
@@ -260,8 +263,23 @@ public class MenuJobsTest {
 
 	@Test
 	public void menuStoresTheDeviceOnTheServer() throws Exception {
-		start();
-		AppContent.waitFor(() -> ContentServer.devices().stream().anyMatch(d -> d.endsWith(",android")));
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putBoolean("isfirst", false).commit();
+		startFromLauncher();
+		AppContent.waitFor(() -> ContentServer.devices().size() == 1);
+		Utils.GCMToken = ""; // the next start is a new process
+		startFromLauncher();
+		AppContent.waitFor(() -> ContentServer.devices().size() == 2);
+		List<String> devices = ContentServer.devices();
+		assertTrue(devices.get(0).matches(".+,android"));
+		assertEquals(devices.get(0), devices.get(1));
+	}
+
+	private static void startFromLauncher() {
+		LauncherActivity launcher = Robolectric.buildActivity(LauncherActivity.class).setup().get();
+		Intent menu = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(MenuActivity.class.getName(), menu.getComponent().getClassName());
+		Robolectric.buildActivity(MenuActivity.class, menu).setup();
 	}
 
 	@Test

@@ -23,6 +23,7 @@ final class TestApp {
 		setStatic(FengsuiPrefs.class, "instance");
 		setStatic(Utils.class, "activityIndicator");
 		setStatic(Utils.class, "infoIndicator");
+		Utils.GCMToken = "";
 	}
 
 	private static void setStatic(Class<?> type, String name) throws Exception {
