@@ -30,8 +30,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Lists the saved profiles. Tapping a row in "from" mode writes that profile's birth data to
- * preferences, marks it active and closes the screen. Otherwise the tap opens the profile for
+ * Lists the saved profiles. Tapping a row in "from" mode writes that profile's id, name and birth
+ * data to preferences, marks it active and closes the screen. Otherwise the tap opens the profile for
  * editing. At least one profile is always kept.
  */
 public class ProfileActivity extends Activity {
@@ -246,6 +246,8 @@ public void updateData(String strName,String strDob,String strGender,String strP
 						// before anything is committed.
 						ArrayList<BinAnimalSign> list = getAnimalSignAndKUA(mLista.get(position).getDob());
 						SharedPreferences.Editor editor = settings.edit();
+						editor.putString("profile_name",mLista.get(position).getProfile_name());
+						editor.putString("profile_id",mLista.get(position).getId());
 						editor.putString("dob",mLista.get(position).getDob());
 						editor.putString("gender",mLista.get(position).getGender());
 						editor.putString("animal_sign",list.get(0).getAnimal_sign());

@@ -118,6 +118,7 @@ public class KuaJobsTest {
 		assertTrue(profiles.isFinishing());
 		assertEquals("yes", ProfileJobsTest.db().getProfileData("where id=1").get(0).getIsActive());
 		assertEquals("no", ProfileJobsTest.db().getProfileData("where id=2").get(0).getIsActive());
+		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(profiles).getString("profile_id", null));
 
 		shadowOf(kua).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals("26/01/1990", text(kua, R.id.txt_bdate_gender));
