@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,8 +48,7 @@ public class KuaJobsTest {
 	}
 
 	private static void activeProfile(String dob, String gender, String kuaMen, String kuaWomen) {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putString("dob", dob).putString("gender", gender)
+		AppContent.prefs().edit().putString("dob", dob).putString("gender", gender)
 				.putString("kua_men", kuaMen).putString("kua_women", kuaWomen).commit();
 	}
 
@@ -118,7 +116,7 @@ public class KuaJobsTest {
 		assertTrue(profiles.isFinishing());
 		assertEquals("yes", ProfileJobsTest.db().getProfileData("where id=1").get(0).getIsActive());
 		assertEquals("no", ProfileJobsTest.db().getProfileData("where id=2").get(0).getIsActive());
-		assertEquals("1", PreferenceManager.getDefaultSharedPreferences(profiles).getString("profile_id", null));
+		assertEquals("1", AppContent.prefs().getString("profile_id", null));
 
 		shadowOf(kua).receiveResult(pick, Activity.RESULT_CANCELED, null);
 		assertEquals("26/01/1990", text(kua, R.id.txt_bdate_gender));

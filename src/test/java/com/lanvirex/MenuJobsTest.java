@@ -15,7 +15,6 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -263,8 +262,7 @@ public class MenuJobsTest {
 
 	@Test
 	public void menuStoresTheDeviceOnTheServer() throws Exception {
-		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
-				.putBoolean("isfirst", false).commit();
+		AppContent.prefs().edit().putBoolean("isfirst", false).commit();
 		startFromLauncher();
 		AppContent.waitFor(() -> ContentServer.devices().size() == 1);
 		Utils.GCMToken = ""; // the next start is a new process

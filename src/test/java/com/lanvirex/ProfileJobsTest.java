@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -46,7 +45,7 @@ public class ProfileJobsTest {
 	@Before
 	public void setUp() throws Exception {
 		TestApp.reset();
-		prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+		prefs = AppContent.prefs();
 	}
 
 	static DBAdapter db() throws Exception {
