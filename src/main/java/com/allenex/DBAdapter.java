@@ -153,13 +153,16 @@ public class DBAdapter extends SQLiteOpenHelper {
         int length;
         // read() returns -1 at end of stream. The loop copies in 1024-byte chunks and writes only
         // the bytes actually read.
-        while ((length = myInput.read(buffer)) > 0) {
-            myOutput.write(buffer, 0, length);
+        try {
+            while ((length = myInput.read(buffer)) > 0) {
+                myOutput.write(buffer, 0, length);
+            }
+            myOutput.flush();
+        } finally {
+            //Close the streams
+            myOutput.close();
+            myInput.close();
         }
-        //Close the streams
-        myOutput.flush();
-        myOutput.close();
-        myInput.close();
     }
 
     public SQLiteDatabase openDataBase() throws SQLException {
@@ -220,10 +223,11 @@ public class DBAdapter extends SQLiteOpenHelper {
     //----------------------------------Get Profile Data------------------------------------//
     public ArrayList<BinProfile> getProfileData(String where) {
         ArrayList<BinProfile> allProfile = new ArrayList<BinProfile>();
+        Cursor cursor = null;
         try {
             // where is appended verbatim. It must be empty or a complete clause such as "where id
             // = 3".
-            Cursor cursor = myDataBase.rawQuery("select * from " + tbl_profile + " " + where, null);
+            cursor = myDataBase.rawQuery("select * from " + tbl_profile + " " + where, null);
             // moveToFirst() is false on an empty result, which yields an empty list. An exception
             // partway returns the rows gathered so far.
             if (cursor != null && cursor.moveToFirst()) {
@@ -241,6 +245,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return allProfile;
     }
@@ -277,6 +284,7 @@ public class DBAdapter extends SQLiteOpenHelper {
     public ArrayList<BinAnimalSign> getAnimalSignAndKUA(String year, String month, String date) {
         ArrayList<BinAnimalSign> allSign = new ArrayList<BinAnimalSign>();
         BinAnimalSign binAnimalSign = new BinAnimalSign();
+        Cursor cursor = null;
         try {
             // Parsed to int before it goes into the SQL text. A non-numeric month throws and the
             // method returns an empty list.
@@ -284,7 +292,7 @@ public class DBAdapter extends SQLiteOpenHelper {
             // A row matches when its period starts in the given year at or before this month, or
             // ends in the given year at or after it.
             String query = "SELECT * FROM tbl_animal_sign where ((start_year=? and start_month<=" + monthNumber + ") or (end_year=? and end_month>=" + monthNumber + "))";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{year, year});
+            cursor = myDataBase.rawQuery(query, new String[]{year, year});
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.moveToLast();
                 // This test reads the last row. Example: with two rows whose last has start_year
@@ -308,15 +316,19 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return allSign;
     }
 
     public ArrayList<BinKUAdetail> getKuaDetail(String kuaNumber) {
         ArrayList<BinKUAdetail> allDetail = new ArrayList<BinKUAdetail>();
+        Cursor cursor = null;
         try {
             String query = "select * from tbl_kua where kua_no=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{kuaNumber});
+            cursor = myDataBase.rawQuery(query, new String[]{kuaNumber});
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 while (!cursor.isAfterLast()) {
@@ -343,6 +355,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return allDetail;
     }
@@ -353,15 +368,19 @@ public class DBAdapter extends SQLiteOpenHelper {
      */
     public String getLastInsertedid() {
         String lastid = "";
+        Cursor cursor = null;
         try {
             String query = "select MAX(id) from " + tbl_profile;
-            Cursor cursor = myDataBase.rawQuery(query, null);
+            cursor = myDataBase.rawQuery(query, null);
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 lastid = cursor.getString(0);
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return lastid;
 
@@ -383,15 +402,19 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public String getAzimuth(String id, String azimuthType) {
         String azimuth = null;
+        Cursor cursor = null;
         try {
             String query = "select " + azimuthType + " from " + tbl_profile + " where id = ?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{id});
+            cursor = myDataBase.rawQuery(query, new String[]{id});
             if (cursor != null && cursor.moveToFirst()) {
                 cursor.moveToFirst();
                 azimuth = cursor.getString(cursor.getColumnIndex(azimuthType));
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         // No row, a NULL column or an error all come back as "0.0".
         if (azimuth == null)
@@ -438,9 +461,10 @@ public class DBAdapter extends SQLiteOpenHelper {
 
 
     public String getHoroScopeDescription(String id) {
+        Cursor cursor = null;
         try {
             String query = "select description from " + tbl_horoscope + " where id=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{id});
+            cursor = myDataBase.rawQuery(query, new String[]{id});
             if (cursor != null) {
                 // With no matching row, getString(0) throws on the unpositioned cursor. That is
                 // caught below and null is returned.
@@ -451,14 +475,18 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
 
     public String getMonthlyHoroScopeDescription(String id) {
+        Cursor cursor = null;
         try {
             String query = "select description from " + tbl_monthly_horoscope + " where id=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{id});
+            cursor = myDataBase.rawQuery(query, new String[]{id});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -467,12 +495,16 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
 
     public BinForTitleAndInfo getTitles() {
         BinForTitleAndInfo obj = new BinForTitleAndInfo();
+        Cursor cursor = null;
         try {
             // The three short_description columns share one name, so every value below is read by
             // position. Reorder the select list and the getString indexes together.
@@ -483,7 +515,7 @@ public class DBAdapter extends SQLiteOpenHelper {
                     " a ," + tbl_flyingstar + " b ," + tbl_horoscope + " c ," + tbl_monthly_flying_star + " d, " +
                     tbl_monthly_horoscope + " e where a.id=b.id=c.id=d.id=e.id and a.id='1'";
 
-            Cursor cursor = myDataBase.rawQuery(query, null);
+            cursor = myDataBase.rawQuery(query, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -512,6 +544,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
@@ -532,9 +567,10 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getBaguaDescription(String id) {
+        Cursor cursor = null;
         try {
             String query = "select description from " + tbl_bagua + " where id=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{id});
+            cursor = myDataBase.rawQuery(query, new String[]{id});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -543,6 +579,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
@@ -566,30 +605,36 @@ public class DBAdapter extends SQLiteOpenHelper {
 
     public ArrayList<FlyingStarChartNameClass> getName() {
         ArrayList<FlyingStarChartNameClass> allData = new ArrayList<FlyingStarChartNameClass>();
-        // There is no try block here, so query errors propagate to the caller.
+        // There is no catch here, so query errors propagate to the caller.
         Cursor mCursor = myDataBase.rawQuery("select * from " + tbl_flyingstar, new String[]{});
 
-        if (mCursor != null) {
-            // A new cursor sits before the first row, so moveToNext() visits every row. An empty
-            // table gives an empty list.
-            while (mCursor.moveToNext()) {
-                String direction = mCursor.getString(mCursor.getColumnIndex("pole_name"));
-                // A NULL pole_name throws a NullPointerException from toUpperCase(), which reaches
-                // the caller.
-                direction = "<b>" + direction.toUpperCase().trim() + "</b> ";
-                String name = mCursor.getString(mCursor.getColumnIndex("name"));
-                // Html.fromHtml(...).toString() keeps only the text, so the item gets the
-                // upper-cased, trimmed pole name without the tags.
-                allData.add(new FlyingStarChartNameClass(Html.fromHtml(direction).toString(), name));
+        try {
+            if (mCursor != null) {
+                // A new cursor sits before the first row, so moveToNext() visits every row. An empty
+                // table gives an empty list.
+                while (mCursor.moveToNext()) {
+                    String direction = mCursor.getString(mCursor.getColumnIndex("pole_name"));
+                    // A NULL pole_name throws a NullPointerException from toUpperCase(), which reaches
+                    // the caller.
+                    direction = "<b>" + direction.toUpperCase().trim() + "</b> ";
+                    String name = mCursor.getString(mCursor.getColumnIndex("name"));
+                    // Html.fromHtml(...).toString() keeps only the text, so the item gets the
+                    // upper-cased, trimmed pole name without the tags.
+                    allData.add(new FlyingStarChartNameClass(Html.fromHtml(direction).toString(), name));
+                }
             }
+        } finally {
+            if (mCursor != null)
+                mCursor.close();
         }
         return allData;
     }
 
     public String getFlayingChartDescription(String id) {
+        Cursor cursor = null;
         try {
             String query = "select description from " + tbl_flyingstar + " where id=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{id});
+            cursor = myDataBase.rawQuery(query, new String[]{id});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -598,15 +643,19 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
 
     public BinForFlyingStarColorCode getFlayingChartColorCodes() {
         BinForFlyingStarColorCode colorcode = new BinForFlyingStarColorCode();
+        Cursor cursor = null;
         try {
             String query = "select colorCode from " + tbl_flyingstar;
-            Cursor cursor = myDataBase.rawQuery(query, null);
+            cursor = myDataBase.rawQuery(query, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -639,14 +688,18 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
 
     public void addDataToMonthlyFlyingStarTable(ArrayList<BinMonthlyFlyingForecast> menuList) {
+        myDataBase.beginTransaction();
         try {
-            // Unlike the other add methods, failures here are caught and only printed. A failure
-            // after the delete leaves the table partly filled.
+            // Unlike the other add methods, failures here are caught and only printed. The delete
+            // and inserts share one transaction, so a failure leaves the old rows in place.
             if (menuList != null && menuList.size() > 0) {
                 myDataBase.execSQL("delete from " + tbl_monthly_flying_star);
                 for (int i = 0; i < menuList.size(); i++) {
@@ -667,16 +720,20 @@ public class DBAdapter extends SQLiteOpenHelper {
 
                 }
             }
+            myDataBase.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            myDataBase.endTransaction();
         }
     }
 
     public ArrayList<BinMonthlyFlyingForecast> getMonthlyFlayingChartDescription() {
         ArrayList<BinMonthlyFlyingForecast> list = new ArrayList<BinMonthlyFlyingForecast>();
+        Cursor cursor = null;
         try {
             String query = "select directionName,description,poleNumberOne,poleNumberTwo,poleName,colorcode from " + tbl_monthly_flying_star;
-            Cursor cursor = myDataBase.rawQuery(query, null);
+            cursor = myDataBase.rawQuery(query, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -697,14 +754,18 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
 
     public String getMonthlyFlayingChartDescription(String direction) {
+        Cursor cursor = null;
         try {
             String query = "select description from " + tbl_monthly_flying_star + " where directionName=?";
-            Cursor cursor = myDataBase.rawQuery(query, new String[]{direction});
+            cursor = myDataBase.rawQuery(query, new String[]{direction});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -713,6 +774,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }
@@ -742,9 +806,10 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     public String getkuaInfo() {
+        Cursor cursor = null;
         try {
             String query = "select info from " + tbl_kua_info;
-            Cursor cursor = myDataBase.rawQuery(query, null);
+            cursor = myDataBase.rawQuery(query, null);
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     cursor.moveToFirst();
@@ -753,6 +818,9 @@ public class DBAdapter extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return null;
     }

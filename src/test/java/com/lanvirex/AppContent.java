@@ -9,6 +9,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.webkit.WebView;
@@ -17,6 +19,9 @@ import android.widget.TextView;
 import com.allenex.DBAdapter;
 import com.squareup.picasso.PicassoProvider;
 
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -72,6 +77,20 @@ final class AppContent {
 			assertTrue(sql + " " + arg, cursor.moveToFirst());
 			return cursor.getString(0);
 		}
+	}
+
+	/** Every cursor the adapter's queries open from now on: its handle is swapped for one whose factory keeps them. */
+	static List<Cursor> trackCursors(DBAdapter db) throws Exception {
+		List<Cursor> cursors = new ArrayList<>();
+		Field handle = DBAdapter.class.getDeclaredField("myDataBase");
+		handle.setAccessible(true);
+		handle.set(db, SQLiteDatabase.openDatabase(((SQLiteDatabase) handle.get(db)).getPath(),
+				(database, driver, table, query) -> {
+					Cursor cursor = new SQLiteCursor(driver, table, query);
+					cursors.add(cursor);
+					return cursor;
+				}, SQLiteDatabase.OPEN_READWRITE));
+		return cursors;
 	}
 
 	/** Clicks the view and returns the activity it started, or null. */

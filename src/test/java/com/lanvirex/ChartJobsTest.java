@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.hardware.Sensor;
@@ -24,6 +25,8 @@ import android.webkit.WebView;
 import com.allenex.DBAdapter;
 import com.pd.InfoIndicator;
 import com.sun.net.httpserver.HttpServer;
+
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -197,6 +200,31 @@ public class ChartJobsTest {
 		String[] expected = { "E", "SE", "S" };
 		for (int i = 0; i < labels.length; i++) {
 			assertEquals(expected[i], text(chart, labels[i]).split(" ")[0]);
+		}
+	}
+
+	@Test
+	public void everyQueryClosesItsCursor() throws Exception {
+		DBAdapter db = DBAdapter.getDBAdapterInstance(menu);
+		List<Cursor> cursors = AppContent.trackCursors(db);
+		db.getProfileData("");
+		db.getAnimalSignAndKUA("1990", "5", "12");
+		db.getKuaDetail("1");
+		db.getLastInsertedid();
+		db.getAzimuth(profileId, "bagua_angle");
+		db.getHoroScopeDescription("1");
+		db.getMonthlyHoroScopeDescription("1");
+		db.getTitles();
+		db.getBaguaDescription("1");
+		db.getName();
+		db.getFlayingChartDescription("1");
+		db.getFlayingChartColorCodes();
+		db.getMonthlyFlayingChartDescription();
+		db.getMonthlyFlayingChartDescription("North");
+		db.getkuaInfo();
+		assertEquals(15, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
 		}
 	}
 }
