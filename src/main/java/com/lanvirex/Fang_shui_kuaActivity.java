@@ -228,9 +228,10 @@ public class Fang_shui_kuaActivity extends Activity
 
         // The compass view must be detached before it is added again, since a view can have only
         // one parent. On return from the profile screen, onActivityResult runs first and this
-        // repeats its attach.
+        // repeats its attach. Without a KUA number there is no compass to attach.
         content.removeAllViews();
-        content.addView(comass);
+        if (comass != null)
+            content.addView(comass);
 
         if (accelerometer != null)
         {
@@ -250,7 +251,8 @@ public class Fang_shui_kuaActivity extends Activity
             float rotate = sensorEvent.values[0];
             // The comass field is read on every event, so a compass replaced in onActivityResult
             // starts turning without registering again.
-            comass.setDirection(rotate);
+            if (comass != null)
+                comass.setDirection(rotate);
         }
 
         @Override
@@ -310,7 +312,7 @@ public class Fang_shui_kuaActivity extends Activity
         super.onActivityResult(requestCode, resultCode, data);
 
         // This repeats the onCreate setup from the saved preferences, so both copies must change
-        // together. Unlike onCreate, it does not catch a failure of addView when comass is null.
+        // together.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         dob = prefs.getString("dob", "");
         gender = prefs.getString("gender", "");
@@ -391,6 +393,7 @@ public class Fang_shui_kuaActivity extends Activity
         // The old compass is dropped here, and the new one starts at whatever direction its
         // constructor gives until the next sensor event.
         content.removeAllViews();
-        content.addView(comass);
+        if (comass != null)
+            content.addView(comass);
     }
 }

@@ -141,6 +141,22 @@ public class KuaJobsTest {
 	}
 
 	@Test
+	public void withoutSavedKuaTheScreenOpensTurnsAndReturnsWithoutCompass() {
+		Activity kua = openKua();
+		ViewGroup holder = kua.findViewById(R.id.compass);
+		assertEquals(0, holder.getChildCount());
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
+				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1L)
+				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+
+		kua.findViewById(R.id.changeProfile).performClick();
+		shadowOf(kua).receiveResult(shadowOf(kua).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+		assertEquals("KUA ", text(kua, R.id.txt_kua_no));
+		assertEquals(0, holder.getChildCount());
+	}
+
+	@Test
 	public void withoutOrientationSensorTheInformationDialogSaysSo() {
 		activeProfile("12/05/1990", "Male", "1", "5");
 		Activity kua = Robolectric.buildActivity(Fang_shui_kuaActivity.class).setup().get();
