@@ -578,6 +578,12 @@ public class MenuActivity extends Activity implements OnClickListener {
 		protected void onPostExecute(String result) {
 			setSpecialOfferAndAdvertisementData();
 			Utils.hideActivityViewer();
+			// No time stamp means the server gave nothing: the content is not marked as current.
+			if (result == null || result.length() == 0) {
+				Toast.makeText(getApplicationContext(), getResources().getString(
+						R.string.no_internet_connection_txt), Toast.LENGTH_SHORT).show();
+				return;
+			}
 			Toast.makeText(
 					getApplicationContext(),
 					getResources().getString(
@@ -641,11 +647,14 @@ public class MenuActivity extends Activity implements OnClickListener {
 		JSONObject object;
 		try {
 			object = new JSONObject(prefs.getAdvetisement().toString());
-			String spclOffer = prefs.getSpecialOffer();
 			JSONObject advertisementData = object.getJSONObject("Root");
 			advertisementsImg = advertisementData
 					.getString("advertisements_img");
-
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		try {
+			String spclOffer = prefs.getSpecialOffer();
 			if (spclOffer != null && spclOffer.length() > 0) {
 				object = new JSONObject(spclOffer);
 				JSONObject specialOffer = object.getJSONObject("Root");
@@ -692,10 +701,10 @@ public class MenuActivity extends Activity implements OnClickListener {
 			}
 	}
 
-	// Copies the app's database file to external storage
+	// Copies the app's database file into the app's private files folder
 	public void exportDatabse()	{
 	    try {
-	        File sd = Environment.getExternalStorageDirectory();
+	        File sd = getFilesDir();
 	        File data = Environment.getDataDirectory();
 
 	        if (sd.canWrite()) {
