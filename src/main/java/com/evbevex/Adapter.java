@@ -7,6 +7,7 @@ import com.calveto.FengsuiPrefs;
 import com.allenex.BinMonthlyFlyingForecast;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
@@ -62,11 +63,17 @@ public class Adapter {
 			while ((line = reader.readLine()) != null) {
 				sb.append(line + "\n");
 			}
-			is.close();
 			result = sb.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "";
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 

@@ -5,11 +5,11 @@ import android.graphics.drawable.GradientDrawable;
 public class SomeDrawable extends GradientDrawable {
 
 	/**
-	 * With BOTTOM_TOP the first array colour sits at the bottom, so nUpperColor is drawn lowest.
+	 * With TOP_BOTTOM the first array colour sits at the top, so nUpperColor is drawn highest.
 	 */
 	public SomeDrawable(int nUpperColor, int nMiddleColor, int nLowerColor, int nStrokeWidth, int nStrokeColor,
 			float nCornerRadius) {
-		super(Orientation.BOTTOM_TOP,new int[] {nUpperColor,nMiddleColor,nLowerColor});		
+		super(Orientation.TOP_BOTTOM,new int[] {nUpperColor,nMiddleColor,nLowerColor});		
 		setStroke(nStrokeWidth,nStrokeColor);
 		setShape(GradientDrawable.RECTANGLE);
         setCornerRadius(nCornerRadius);

@@ -55,14 +55,14 @@ public class SpecialOfferActivity extends Activity implements View.OnClickListen
 			if (specialOfferResponse != null && specialOfferResponse.length() > 0) {
 
 				try {
-					// Expects {"Root":{"title","subtitle","description"}}. A missing key stops
-					// parsing at that field and leaves the later setters uncalled.
+					// Expects {"Root":{"title","subtitle","description"}}. A missing key leaves
+					// that field empty.
 					JSONObject jsonobject = new JSONObject(specialOfferResponse);
 					JSONObject root_object = jsonobject.getJSONObject("Root");
 					specialOffer = new SpecialOffer();
-					specialOffer.setTitle(root_object.getString("title"));
-					specialOffer.setSubtitle(root_object.getString("subtitle"));
-					specialOffer.setDesc(root_object.getString("description"));
+					specialOffer.setTitle(root_object.optString("title"));
+					specialOffer.setSubtitle(root_object.optString("subtitle"));
+					specialOffer.setDesc(root_object.optString("description"));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
