@@ -57,6 +57,14 @@ public class KuaJobsTest {
 		return Robolectric.buildActivity(Fang_shui_kuaActivity.class).setup().get();
 	}
 
+	/** The orientation sensor reports an azimuth of 90 degrees. */
+	private void faceEast() {
+		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
+				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1L)
+				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+	}
+
 	private static String text(Activity kua, int id) {
 		return ((TextView) kua.findViewById(id)).getText().toString();
 	}
@@ -87,10 +95,7 @@ public class KuaJobsTest {
 		assertEquals(R.drawable.kua1, shadowOf(compass(kua).getDrawable()).getCreatedFromResId());
 		assertNull(ShadowDialog.getLatestDialog());
 
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
-				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1L)
-				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+		faceEast();
 		assertEquals(90f, compass(kua).myddirection, 0f);
 
 		kua.findViewById(R.id.info).performClick();
@@ -145,10 +150,7 @@ public class KuaJobsTest {
 		Activity kua = openKua();
 		ViewGroup holder = kua.findViewById(R.id.compass);
 		assertEquals(0, holder.getChildCount());
-		shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-				.setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION))
-				.setValues(new float[] {90f, 0f, 0f}).setTimestamp(1L)
-				.setAccuracy(SensorManager.SENSOR_STATUS_ACCURACY_HIGH).build());
+		faceEast();
 
 		kua.findViewById(R.id.changeProfile).performClick();
 		shadowOf(kua).receiveResult(shadowOf(kua).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
