@@ -30,7 +30,7 @@ import java.util.ArrayList;
 public class Fang_shui_kuaActivity extends Activity
 {
     private SensorManager sensorMan;
-    private Sensor accelerometer;
+    private Sensor orientationSensor;
     ImageCompass comass;
     RelativeLayout content;
     ImageView back, info, menOrWomen;
@@ -224,7 +224,7 @@ public class Fang_shui_kuaActivity extends Activity
         // On devices without it, getDefaultSensor returns null and a dialog is shown instead of
         // rotation.
         sensorMan = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-        accelerometer = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        orientationSensor = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
 
         // The compass view must be detached before it is added again, since a view can have only
         // one parent. On return from the profile screen, onActivityResult runs first and this
@@ -233,9 +233,9 @@ public class Fang_shui_kuaActivity extends Activity
         if (comass != null)
             content.addView(comass);
 
-        if (accelerometer != null)
+        if (orientationSensor != null)
         {
-            sensorMan.registerListener(mySensorEventListener, accelerometer, SensorManager.SENSOR_DELAY_NORMAL);
+            sensorMan.registerListener(mySensorEventListener, orientationSensor, SensorManager.SENSOR_DELAY_NORMAL);
         }
         else
         {

@@ -37,7 +37,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 	 */
 	boolean flag=true;
 	private SensorManager sensorMan;
-	private Sensor accelerometer;
+	private Sensor orientationSensor;
 
 	ArrayList<BinFengSuiBagua> list;
 	ImageView  info,back,up_arrow;
@@ -324,9 +324,9 @@ public class Feng_Shui_BaguaActivity extends Activity {
 		// The manager is fetched here rather than in onCreate. onResume always runs before
 		// onPause, so the unregister there has a non-null manager.
 		sensorMan = (SensorManager) getSystemService(SENSOR_SERVICE);
-		accelerometer = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-		if(accelerometer!=null)
-		sensorMan.registerListener(mySensorEventListener, accelerometer,SensorManager.SENSOR_DELAY_NORMAL);
+		orientationSensor = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		if(orientationSensor!=null)
+		sensorMan.registerListener(mySensorEventListener, orientationSensor,SensorManager.SENSOR_DELAY_NORMAL);
 	     else
 	    	 Util.informationDialog(this, getResources().getString(R.string.sensor_not_available_txt));
 	}

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 	
-	private Sensor accelerometer;
+	private Sensor orientationSensor;
 	private SensorManager sensorMan;
 	ArrayList<BinFlyingchartAffilation> list;
 	ArrayList<FlyingStarChartNameClass> arrListName;
@@ -313,11 +313,11 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 		sensorMan = (SensorManager) getSystemService(SENSOR_SERVICE);
 
 		// use the orientation sensor for the compass heading
-		accelerometer = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-		if (accelerometer != null) {
+		orientationSensor = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		if (orientationSensor != null) {
 			// Registered on every resume and removed on every pause, so readings only arrive while
 			// the screen is in front.
-			sensorMan.registerListener(mySensorEventListener, accelerometer,
+			sensorMan.registerListener(mySensorEventListener, orientationSensor,
 					SensorManager.SENSOR_DELAY_NORMAL);
 		} else {
 			// the device has no such sensor

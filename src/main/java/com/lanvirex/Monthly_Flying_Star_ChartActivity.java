@@ -31,7 +31,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 	LinearLayout se, s, sw, e,inner_se,inner_s,inner_sw,inner_e, center, w, ne, n, nw, row1, row2, row3,inner_center,inner_w,inner_ne,inner_n,inner_nw;
 	ImageView back,up_arrow,info;
 	private SensorManager sensorMan;
-	private Sensor accelerometer;
+	private Sensor orientationSensor;
 	String[] arrDirection = { "South", "South West", "West", "North West","North", "North East", "East", "South East", "C" };
 
 	String[] arr_direction_name = new String[9];
@@ -296,9 +296,9 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 		sensorMan = (SensorManager) getSystemService(SENSOR_SERVICE);
 		// The deprecated orientation sensor is used because it reports azimuth directly. Devices
 		// without it get a dialog, and the chart can then only be driven by a saved angle.
-		accelerometer = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
-		if (accelerometer != null) {
-			sensorMan.registerListener(mySensorEventListener, accelerometer,
+		orientationSensor = sensorMan.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+		if (orientationSensor != null) {
+			sensorMan.registerListener(mySensorEventListener, orientationSensor,
 					SensorManager.SENSOR_DELAY_NORMAL);
 		} else {
 			Util.informationDialog(Monthly_Flying_Star_ChartActivity.this,
