@@ -35,7 +35,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 	 * true means locked: the stored angle is shown and sector taps open details. false means live
 	 * compass: the tiles follow the sensor and taps are ignored.
 	 */
-	boolean flag=true;
+	boolean locked=true;
 	private SensorManager sensorMan;
 	private Sensor orientationSensor;
 
@@ -148,7 +148,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 		
 			lockOrUnlock.setText("Unlock");
 		}else{
-			flag=false;
+			locked=false;
 			lockOrUnlock.setText("Lock");
 		}
 		
@@ -157,15 +157,15 @@ public class Feng_Shui_BaguaActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					if(flag==true)
+					if(locked)
 					{
-						flag=false;
+						locked=false;
 						txt_tap.setVisibility(View.VISIBLE);
 						lockOrUnlock.setText("Lock");	
 					}
 					else
 					{
-						flag=true;
+						locked=true;
 						// The live reading is saved on locking, as text from String.valueOf, e.g.
 						// "123.4", so parseFloat in onCreate can read it back.
 						setAzimuth(profile_id,String.valueOf(azimuth)); 
@@ -179,7 +179,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					if(flag==false){
+					if(!locked){
 						// Leaving while unlocked keeps the last live reading, the same as pressing
 						// Lock.
 						setAzimuth(profile_id,String.valueOf(azimuth));
@@ -200,7 +200,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[0]);
 					}
 				}
@@ -209,7 +209,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[1]);
 					}
 				}
@@ -218,7 +218,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[2]);
 					}
 				}
@@ -227,7 +227,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[3]);
 					}
 				}
@@ -236,7 +236,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[4]);
 					}
 				}
@@ -245,7 +245,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[5]);
 					}
 				}
@@ -254,7 +254,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[6]);
 					}
 				}
@@ -263,7 +263,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[7]);
 					}
 				}
@@ -272,7 +272,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 				@Override
 				public void onClick(View v) {
-					if(flag==true){
+					if(locked){
 						clickEvent(arr_direction_name[8]);
 					}
 				}
@@ -291,7 +291,7 @@ public class Feng_Shui_BaguaActivity extends Activity {
 			// Set from the first event so the locked text has a name before any unlock.
 			if(direction_name!=null && direction_name.length()<=0)
 				 direction_name=UseFullFunction.getDirectionName(azimuth);
-			if(flag==false){
+			if(!locked){
 				
 				direction_name=UseFullFunction.getDirectionName(azimuth);
 				txt_tap.setText("House facing direction "+direction_name+String.format("%.1f", azimuth));
@@ -446,7 +446,7 @@ public void binddata(int i){
 	public void onBackPressed() {
 		// Same save-on-exit rule as the back icon, so the hardware back key does not lose an
 		// unlocked reading.
-		if(flag==false){
+		if(!locked){
 			setAzimuth(profile_id,String.valueOf(azimuth));
 			}
 				finish();

@@ -46,7 +46,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 	 * True means the facing direction is locked: sector taps open details and sensor readings no
 	 * longer rebind the chart.
 	 */
-	boolean flag = true;
+	boolean locked = true;
 	String[] arrDirection = new String[]{"South", "South West", "West", "North West", "North", "North East","East", "South East", "C"};
 	String[] arr_direction_name = new String[9];
 	TextView txt_tap;
@@ -132,19 +132,19 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 			lockOrUnlock.setText("Unlock");
 		}
 		else
-		{flag = false;
+		{locked = false;
 		lockOrUnlock.setText("Lock");}
 		lockOrUnlock.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Locking stores the latest heading for this profile; unlocking only re-enables
 				// live updates and persists nothing.
-				if (flag) {
-					flag = false;
+				if (locked) {
+					locked = false;
 					txt_tap.setVisibility(View.VISIBLE);
 					lockOrUnlock.setText("Lock");
 				} else {
-					flag = true;
+					locked = true;
 					// String.valueOf writes the float in a form that Float.parseFloat in onCreate
 					// reads back.
 					setAzimuth(profile_id,String.valueOf(azimuth));
@@ -159,7 +159,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 			public void onClick(View v) {
 				// Leaving while unlocked stores the live heading, so the next visit opens locked
 				// on it.
-				if (!flag) {
+				if (!locked) {
 					setAzimuth(profile_id,String.valueOf(azimuth));
 				}
 				finish();
@@ -176,7 +176,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 		s.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[0]);
 				}
 			}
@@ -185,7 +185,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[1]);
 				}
 			}
@@ -194,7 +194,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[2]);
 				}
 			}
@@ -203,7 +203,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[3]);
 				}
 			}
@@ -212,7 +212,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[4]);
 				}
 			}
@@ -221,7 +221,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[5]);
 				}
 			}
@@ -230,7 +230,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[6]);
 				}
 			}
@@ -238,7 +238,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 		se.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[7]);
 				}
 			}
@@ -247,7 +247,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[8]);
 				}
 			}
@@ -269,9 +269,9 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 					direction_name = UseFullFunction.getDirectionName(azimuth);
 				}
 			}
-			if (flag) {
+			if (locked) {
 				// The button reads "Lock" only while unlocked, so this branch changes the label
-				// only when flag and the button text disagree.
+				// only when locked and the button text disagree.
 				if (lockOrUnlock.getText().toString().equals("Lock")) {
 					txt_tap.setText("House facing direction is "+ direction_name.trim()+".\nTap on the sector to read more.");
 				}
@@ -486,7 +486,7 @@ public class Flying_Star_Chart_AfflictionsActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (!flag) {
+		if (!locked) {
 			setAzimuth(profile_id,String.valueOf(azimuth));
 		}
 		finish();

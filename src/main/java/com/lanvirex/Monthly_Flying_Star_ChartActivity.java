@@ -43,7 +43,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 	int c = 0;
 	Button lockOrUnlock;
 	TextView txt_tap;
-	boolean flag = true;
+	boolean locked = true;
 	float azimuth = 0;
 	SharedPreferences settings;
 	String profile_id = "";
@@ -156,7 +156,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			// A saved angle starts the screen locked. The button then offers the opposite action.
 			lockOrUnlock.setText("Unlock");
 		} else {
-			flag = false;
+			locked = false;
 			lockOrUnlock.setText("Lock");
 		}
 		lockOrUnlock.setOnClickListener(new View.OnClickListener() {
@@ -164,12 +164,12 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			public void onClick(View v) {
 				// Unlocking only changes the mode; the sensor listener takes over the display from
 				// the next event.
-				if (flag) {
-					flag = false;
+				if (locked) {
+					locked = false;
 					txt_tap.setVisibility(View.VISIBLE);
 					lockOrUnlock.setText("Lock");
 				} else {
-					flag = true;
+					locked = true;
 					// Locking persists the latest sensor azimuth as this profile's monthly angle.
 					setAzimuth(profile_id, String.valueOf(azimuth));
 					lockOrUnlock.setText("Unlock");
@@ -185,7 +185,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			public void onClick(View v) {
 				// Leaving while unlocked also saves the live azimuth, so the next visit reopens on
 				// that heading.
-				if (!flag) {
+				if (!locked) {
 					setAzimuth(profile_id, String.valueOf(azimuth));
 				}
 				finish();
@@ -205,7 +205,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			public void onClick(View v) {
 				// Sector taps are ignored while unlocked. Until data is bound, arr_direction_name
 				// holds nulls, which would be passed on as sub_name.
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[0]);
 				}
 			}
@@ -214,7 +214,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[1]);
 				}
 			}
@@ -223,7 +223,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[2]);
 				}
 			}
@@ -232,7 +232,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[3]);
 				}
 			}
@@ -241,7 +241,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[4]);
 				}
 			}
@@ -250,7 +250,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[5]);
 				}
 			}
@@ -259,7 +259,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[6]);
 				}
 			}
@@ -268,7 +268,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[7]);
 				}
 			}
@@ -277,7 +277,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				if (flag) {
+				if (locked) {
 					clickEvent(arr_direction_name[8]);
 				}
 			}
@@ -364,9 +364,9 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			if (direction_name != null && direction_name.length() <= 0) {
 				direction_name = UseFullFunction.getDirectionName(azimuth);
 			}
-			// flag true means locked: the chart stays put and sectors are tappable. While
+			// While locked, the chart stays put and sectors are tappable. While
 			// unlocked, every event re-rotates the chart to the live heading.
-			if (flag) {
+			if (locked) {
 				if (lockOrUnlock.getText().toString().equals("Lock")) {
 					txt_tap.setText("House facing direction is "
 							+ direction_name.trim()
@@ -529,7 +529,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 
 	@Override
 	public void onBackPressed() {
-		if (!flag) {
+		if (!locked) {
 			setAzimuth(profile_id, String.valueOf(azimuth));
 		}
 		finish();
