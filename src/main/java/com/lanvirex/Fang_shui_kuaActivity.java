@@ -31,7 +31,7 @@ public class Fang_shui_kuaActivity extends Activity
 {
     private SensorManager sensorMan;
     private Sensor orientationSensor;
-    ImageCompass comass;
+    ImageCompass compass;
     RelativeLayout content;
     ImageView back, info, menOrWomen;
     TextView txt_bdate_gender, txt_kua_no, txt_direction_prosperity, txt_direction_health, txt_direction_romance,
@@ -102,40 +102,40 @@ public class Fang_shui_kuaActivity extends Activity
             list_kua_detail = getKUAdetail(kua_no);
         }
 
-        // If kua_no is not one of 1 to 9, for example empty when no profile was saved, comass
+        // If kua_no is not one of 1 to 9, for example empty when no profile was saved, compass
         // stays null and no compass is shown.
         if (kua_no.equalsIgnoreCase("1")) {
-            comass = new ImageCompass(this, R.drawable.kua1);
+            compass = new ImageCompass(this, R.drawable.kua1);
         }
         else if (kua_no.equalsIgnoreCase("2")) {
-            comass = new ImageCompass(this, R.drawable.kua2);
+            compass = new ImageCompass(this, R.drawable.kua2);
         }
         else if (kua_no.equalsIgnoreCase("3")) {
-            comass = new ImageCompass(this, R.drawable.kua3);
+            compass = new ImageCompass(this, R.drawable.kua3);
         }
         else if (kua_no.equalsIgnoreCase("4")) {
-            comass = new ImageCompass(this, R.drawable.kua4);
+            compass = new ImageCompass(this, R.drawable.kua4);
         }
         else if (kua_no.equalsIgnoreCase("6")) {
-            comass = new ImageCompass(this, R.drawable.kua6);
+            compass = new ImageCompass(this, R.drawable.kua6);
         }
         else if (kua_no.equalsIgnoreCase("7")) {
-            comass = new ImageCompass(this, R.drawable.kua7);
+            compass = new ImageCompass(this, R.drawable.kua7);
         }
         else if (kua_no.equalsIgnoreCase("8")) {
-            comass = new ImageCompass(this, R.drawable.kua8);
+            compass = new ImageCompass(this, R.drawable.kua8);
         }
         else if (kua_no.equalsIgnoreCase("9")) {
-            comass = new ImageCompass(this, R.drawable.kua9);
+            compass = new ImageCompass(this, R.drawable.kua9);
         }
         else if (kua_no.equalsIgnoreCase("5")) {
             // KUA 5 borrows the KUA 2 or KUA 8 compass, matching the details chosen above. The
             // label still reads "KUA 5".
             if (gender.equalsIgnoreCase("male")) {
-                comass = new ImageCompass(this, R.drawable.kua2);
+                compass = new ImageCompass(this, R.drawable.kua2);
             }
             else {
-                comass = new ImageCompass(this, R.drawable.kua8);
+                compass = new ImageCompass(this, R.drawable.kua8);
             }
         }
 
@@ -157,11 +157,11 @@ public class Fang_shui_kuaActivity extends Activity
 
         try
         {
-            // A null comass makes addView throw, and the catch below absorbs it.
+            // A null compass makes addView throw, and the catch below absorbs it.
             content.removeAllViews();
-            content.addView(comass);
+            content.addView(compass);
             // Shows the compass north-up until the first sensor event arrives.
-            comass.setDirection(0);
+            compass.setDirection(0);
         }
         catch (Exception e)
         {
@@ -230,8 +230,8 @@ public class Fang_shui_kuaActivity extends Activity
         // one parent. On return from the profile screen, onActivityResult runs first and this
         // repeats its attach. Without a KUA number there is no compass to attach.
         content.removeAllViews();
-        if (comass != null)
-            content.addView(comass);
+        if (compass != null)
+            content.addView(compass);
 
         if (orientationSensor != null)
         {
@@ -249,10 +249,10 @@ public class Fang_shui_kuaActivity extends Activity
         {
             // The raw azimuth goes straight to the compass, e.g. 90 while the device faces east.
             float rotate = sensorEvent.values[0];
-            // The comass field is read on every event, so a compass replaced in onActivityResult
+            // The compass field is read on every event, so a compass replaced in onActivityResult
             // starts turning without registering again.
-            if (comass != null)
-                comass.setDirection(rotate);
+            if (compass != null)
+                compass.setDirection(rotate);
         }
 
         @Override
@@ -345,35 +345,35 @@ public class Fang_shui_kuaActivity extends Activity
         }
 
         if (kua_no.equalsIgnoreCase("1")) {
-            comass = new ImageCompass(this, R.drawable.kua1);
+            compass = new ImageCompass(this, R.drawable.kua1);
         }
         else if (kua_no.equalsIgnoreCase("2")) {
-            comass = new ImageCompass(this, R.drawable.kua2);
+            compass = new ImageCompass(this, R.drawable.kua2);
         }
         else if (kua_no.equalsIgnoreCase("3")) {
-            comass = new ImageCompass(this, R.drawable.kua3);
+            compass = new ImageCompass(this, R.drawable.kua3);
         }
         else if (kua_no.equalsIgnoreCase("4")) {
-            comass = new ImageCompass(this, R.drawable.kua4);
+            compass = new ImageCompass(this, R.drawable.kua4);
         }
         else if (kua_no.equalsIgnoreCase("6")) {
-            comass = new ImageCompass(this, R.drawable.kua6);
+            compass = new ImageCompass(this, R.drawable.kua6);
         }
         else if (kua_no.equalsIgnoreCase("7")) {
-            comass = new ImageCompass(this, R.drawable.kua7);
+            compass = new ImageCompass(this, R.drawable.kua7);
         }
         else if (kua_no.equalsIgnoreCase("8")) {
-            comass = new ImageCompass(this, R.drawable.kua8);
+            compass = new ImageCompass(this, R.drawable.kua8);
         }
         else if (kua_no.equalsIgnoreCase("9")) {
-            comass = new ImageCompass(this, R.drawable.kua9);
+            compass = new ImageCompass(this, R.drawable.kua9);
         }
         else if (kua_no.equalsIgnoreCase("5")) {
             if (gender.equalsIgnoreCase("male")) {
-                comass = new ImageCompass(this, R.drawable.kua2);
+                compass = new ImageCompass(this, R.drawable.kua2);
             }
             else {
-                comass = new ImageCompass(this, R.drawable.kua8);
+                compass = new ImageCompass(this, R.drawable.kua8);
             }
         }
 
@@ -393,7 +393,7 @@ public class Fang_shui_kuaActivity extends Activity
         // The old compass is dropped here, and the new one starts at whatever direction its
         // constructor gives until the next sensor event.
         content.removeAllViews();
-        if (comass != null)
-            content.addView(comass);
+        if (compass != null)
+            content.addView(compass);
     }
 }

@@ -9,15 +9,15 @@ import android.widget.ImageView;
 
 public class ImageCompass extends ImageView {
 
-    float myddirection = 0;
-    Paint mydPaint = new Paint();
+    float direction = 0;
+    Paint paint = new Paint();
 
-    public ImageCompass(Context context, int r) {
+    public ImageCompass(Context context, int imageResource) {
         super(context);
-        mydPaint.setColor(Color.WHITE);
-        mydPaint.setStrokeWidth(2);
-        mydPaint.setStyle(Paint.Style.STROKE);
-        setImageResource(r);
+        paint.setColor(Color.WHITE);
+        paint.setStrokeWidth(2);
+        paint.setStyle(Paint.Style.STROKE);
+        setImageResource(imageResource);
     }
 
     /**
@@ -26,15 +26,15 @@ public class ImageCompass extends ImageView {
      */
     public void onDraw(Canvas c) {
         Point center = new Point(getWidth() / 2, getHeight() / 2);
-        c.rotate(-myddirection, (int) center.x, (int) center.y);
+        c.rotate(-direction, center.x, center.y);
         super.onDraw(c);
     }
 
     /**
      * invalidate() schedules onDraw so the new angle shows.
      */
-    public void setDirection(float direc) {
-        myddirection = direc;
+    public void setDirection(float direction) {
+        this.direction = direction;
         invalidate();
     }
 

@@ -96,7 +96,7 @@ public class KuaJobsTest {
 		assertNull(ShadowDialog.getLatestDialog());
 
 		faceEast();
-		assertEquals(90f, compass(kua).myddirection, 0f);
+		assertEquals(90f, compass(kua).direction, 0f);
 
 		kua.findViewById(R.id.info).performClick();
 		Dialog info = ShadowDialog.getLatestDialog();
