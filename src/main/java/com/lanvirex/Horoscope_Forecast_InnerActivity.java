@@ -2,6 +2,7 @@ package com.lanvirex;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import com.evbevex.BinForHoroscopeForecast;
 import java.io.IOException;
 import java.util.ArrayList;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Horoscope_Forecast_InnerActivity extends Activity {
 
 	/**
@@ -56,10 +57,10 @@ public class Horoscope_Forecast_InnerActivity extends Activity {
 		}
 
 		// setLayerType exists only from API 11, so older devices skip it.
-		if (android.os.Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		// transparent background for the web content
-		wv.setBackgroundColor(0x00000000);
+		wv.setBackgroundColor(Color.TRANSPARENT);
 
 		// Callers send mixed case ("rat", "Tiger"), so matching ignores case; with no break, the
 		// last match wins.

@@ -646,7 +646,7 @@ public class MenuActivity extends Activity implements OnClickListener {
 		String advertisementsImg = "";
 		JSONObject object;
 		try {
-			object = new JSONObject(prefs.getAdvetisement().toString());
+			object = new JSONObject(prefs.getAdvetisement());
 			JSONObject advertisementData = object.getJSONObject("Root");
 			advertisementsImg = advertisementData
 					.getString("advertisements_img");

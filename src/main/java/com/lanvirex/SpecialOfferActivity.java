@@ -43,7 +43,7 @@ public class SpecialOfferActivity extends Activity implements View.OnClickListen
 		back_iv = (ImageView) findViewById(R.id.back_iv);
 		// LAYER_TYPE_SOFTWARE and setLayerType exist only from API 11, so older devices skip the
 		// call.
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		specialOfferResponse = prefs.getSpecialOffer();

@@ -17,7 +17,7 @@ import com.evbevex.BinForFengSuiBagua;
 import java.io.IOException;
 import java.util.ArrayList;
 
-@TargetApi(11)
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class Start_Chart_infoActivity extends Activity {
 	ImageView back;
 	ImageView txt_header;
@@ -40,7 +40,7 @@ public class Start_Chart_infoActivity extends Activity {
 		// Requires a "sub_name" extra. Without extras this line throws and the screen does not
 		// open.
 		direction = getIntent().getExtras().getString("sub_name");
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		wv.setBackgroundColor(Color.TRANSPARENT);

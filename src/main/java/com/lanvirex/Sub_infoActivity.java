@@ -22,7 +22,7 @@ public class Sub_infoActivity extends Activity {
 	ImageView back;
 	TextView txt_header,txt_sub_cate,txt_description;
 	WebView wv;
-	@TargetApi(11)
+	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -31,7 +31,7 @@ public class Sub_infoActivity extends Activity {
 		txt_header = (TextView)findViewById(R.id.txt_header);
 		back = (ImageView)findViewById(R.id.back);
 		wv = (WebView)findViewById(R.id.webView1);
-		if (Build.VERSION.SDK_INT >= 11 ) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			wv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		}
 		wv.setBackgroundColor(Color.TRANSPARENT);

@@ -3,6 +3,7 @@ package com.pd;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.Window;
@@ -22,9 +23,9 @@ public class InfoIndicator extends Dialog
 	ImageView close;
 
 	/**
-	 * The path argument is HTML markup placed after a style head. It is not a file path or a URL.
+	 * The html argument is markup placed after a style head.
 	 */
-	public InfoIndicator(Context context, String path) {
+	public InfoIndicator(Context context, String html) {
 
 		super(context, android.R.style.Theme_Translucent_NoTitleBar);
 
@@ -35,16 +36,16 @@ public class InfoIndicator extends Dialog
 		close = (ImageView) findViewById(R.id.close);
 		info = (WebView) findViewById(R.id.wv_content);
 
-		// Software layer rendering applies on API 11 and above, except API 16.
-		if(Build.VERSION.SDK_INT>=11 && Build.VERSION.SDK_INT !=16) {
+		// Software layer rendering applies from Honeycomb on, except on Jelly Bean (API 16).
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT !=Build.VERSION_CODES.JELLY_BEAN) {
 		    info.setLayerType(WebView.LAYER_TYPE_SOFTWARE, null);
 		}
-		// Colour 0 is fully transparent, so the translucent dialog theme shows through.
-		info.setBackgroundColor(0);
+		// A transparent background lets the translucent dialog theme show through.
+		info.setBackgroundColor(Color.TRANSPARENT);
 		try {
-			info.loadDataWithBaseURL((String)null, "<head><style>" +
+			info.loadDataWithBaseURL(null, "<head><style>" +
 					"* {margin:0;padding:0;font-size:15; text-align:justify}" +
-					"</style></head> "	+path, "text/html","UTF-8",(String)null);
+					"</style></head> "	+html, "text/html","UTF-8",null);
 		}catch (Exception e) {
 			
 			// If loading throws, the dialog is still built and the close button still wired.

@@ -2,6 +2,7 @@ package com.util;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ public class Util {
 		builder.setView(alertDialogView);
 		builder.setCancelable(false);
 		final AlertDialog dialog = builder.show();
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		ok.setOnClickListener(new View.OnClickListener() {
 
 			@Override
