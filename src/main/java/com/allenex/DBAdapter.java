@@ -187,11 +187,11 @@ public class DBAdapter extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase arg0, int arg1, int arg2) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Runs only when the version rises. The copy then overwrites the whole file with the
         // asset, local profiles included. A copy failure is only printed and the upgrade still
         // finishes.
-        if (arg2 > arg1) {
+        if (newVersion > oldVersion) {
             try {
                 copyDataBase();
             } catch (IOException e) {
@@ -586,17 +586,17 @@ public class DBAdapter extends SQLiteOpenHelper {
         return null;
     }
 
-    public void addDataToFlyingStarTable(ArrayList<BinForFlyingStarChart> baguaData) {
-        if (baguaData != null && baguaData.size() > 0) {
+    public void addDataToFlyingStarTable(ArrayList<BinForFlyingStarChart> flyingStarData) {
+        if (flyingStarData != null && flyingStarData.size() > 0) {
             myDataBase.execSQL("delete from " + tbl_flyingstar);
-            for (int i = 0; i < baguaData.size(); i++) {
+            for (int i = 0; i < flyingStarData.size(); i++) {
                 String query = "insert into " + tbl_flyingstar + " ('id','pole_name','description','title','info','colorCode','name') values "
-                        + "('" + (i + 1) + "','" + replacedString(baguaData.get(i).getDirectionName())
-                        + "','" + replacedString(baguaData.get(i).getDescription())
-                        + "','" + replacedString(baguaData.get(i).getTitle())
-                        + "','" + replacedString(baguaData.get(i).getInfo())
-                        + "','" + replacedString(baguaData.get(i).getColorCode())
-                        + "','" + replacedString(baguaData.get(i).getName()) + "') ";
+                        + "('" + (i + 1) + "','" + replacedString(flyingStarData.get(i).getDirectionName())
+                        + "','" + replacedString(flyingStarData.get(i).getDescription())
+                        + "','" + replacedString(flyingStarData.get(i).getTitle())
+                        + "','" + replacedString(flyingStarData.get(i).getInfo())
+                        + "','" + replacedString(flyingStarData.get(i).getColorCode())
+                        + "','" + replacedString(flyingStarData.get(i).getName()) + "') ";
                 myDataBase.execSQL(query);
 
             }
@@ -695,27 +695,27 @@ public class DBAdapter extends SQLiteOpenHelper {
         return null;
     }
 
-    public void addDataToMonthlyFlyingStarTable(ArrayList<BinMonthlyFlyingForecast> menuList) {
+    public void addDataToMonthlyFlyingStarTable(ArrayList<BinMonthlyFlyingForecast> monthlyFlyingStarData) {
         myDataBase.beginTransaction();
         try {
             // Unlike the other add methods, failures here are caught and only printed. The delete
             // and inserts share one transaction, so a failure leaves the old rows in place.
-            if (menuList != null && menuList.size() > 0) {
+            if (monthlyFlyingStarData != null && monthlyFlyingStarData.size() > 0) {
                 myDataBase.execSQL("delete from " + tbl_monthly_flying_star);
-                for (int i = 0; i < menuList.size(); i++) {
+                for (int i = 0; i < monthlyFlyingStarData.size(); i++) {
                     String query = "insert into "
                             + tbl_monthly_flying_star
                             + " ('id','directionName','poleNumberOne','poleNumberTwo','description','poleName','colorcode','title','info','short_description') values "
                             + "('" + (i + 1) + "','"
-                            + replacedString(menuList.get(i).getDirection_name()) + "','"
-                            + replacedString(menuList.get(i).getPole_num()) + "','"
-                            + replacedString(menuList.get(i).getPole_num2()) + "','"
-                            + replacedString(menuList.get(i).getDescription()) + "','"
-                            + replacedString(menuList.get(i).getPolename()) + "','"
-                            + replacedString(menuList.get(i).getColorCode()) + "','"
-                            + replacedString(menuList.get(i).getTitle()) + "','"
-                            + replacedString(menuList.get(i).getInfo()) + "','"
-                            + replacedString(menuList.get(i).getShortDescription()) + "')";
+                            + replacedString(monthlyFlyingStarData.get(i).getDirection_name()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getPole_num()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getPole_num2()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getDescription()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getPolename()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getColorCode()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getTitle()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getInfo()) + "','"
+                            + replacedString(monthlyFlyingStarData.get(i).getShortDescription()) + "')";
                     myDataBase.execSQL(query);
 
                 }

@@ -56,7 +56,7 @@ public class Add_ProfileActivity extends Activity
 	String dob = "";
 	String gender = "";
 	
-	Calendar c2;
+	Calendar maxDate;
 	  Calendar minDate;
 
 	boolean isUpdate = false;
@@ -90,10 +90,10 @@ public class Add_ProfileActivity extends Activity
 		day = calendar.get(Calendar.DATE);
 		month = calendar.get(Calendar.MONTH);
 		year = calendar.get(Calendar.YEAR);
-		c2 = Calendar.getInstance();
+		maxDate = Calendar.getInstance();
         // Calendar months are zero-based, so the 1 here and on minDate means February. These two
         // values bound the picker in showDatePickerDialog.
-        c2.set(2019, 1, 4);
+        maxDate.set(2019, 1, 4);
 		minDate = Calendar.getInstance();
 		minDate.set(1920, 1, 20);
 		settings = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -343,7 +343,7 @@ public class Add_ProfileActivity extends Activity
 	        }
 	    }, year, month, day);
 	    datePickerDialog.getDatePicker().setMinDate(minDate.getTimeInMillis());
-	    datePickerDialog.getDatePicker().setMaxDate(c2.getTimeInMillis());
+	    datePickerDialog.getDatePicker().setMaxDate(maxDate.getTimeInMillis());
 	    datePickerDialog.show();
 	}
 

@@ -23,7 +23,7 @@ public class Bagua_infoActivity extends Activity
 {
 	
 	TextView txt_sub_cate;
-	String[] arr_animal={"North West","North","North East","West","Center","East","South West","South","South East"};
+	String[] arr_direction={"North West","North","North East","West","Center","East","South West","South","South East"};
 	ImageView back;
 	String index = "1";
 	WebView wv;
@@ -52,7 +52,7 @@ public class Bagua_infoActivity extends Activity
 
 		txt_sub_cate.setText(direction);
 
-		// Indices 1 to 9 follow the order of arr_animal, so East is 6 and South West is 7 even
+		// Indices 1 to 9 follow the order of arr_direction, so East is 6 and South West is 7 even
 		// though they are tested in the other order. An unmatched direction keeps the default "1".
 		if(direction.equalsIgnoreCase(getResources().getString(R.string.north_west_str)))
 			index = "1";

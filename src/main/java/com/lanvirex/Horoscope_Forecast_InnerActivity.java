@@ -142,15 +142,15 @@ public class Horoscope_Forecast_InnerActivity extends Activity {
 	 * MenuActivity.isHoroscopeForecast picks the annual or monthly table; returns null on
 	 * IOException.
 	 */
-	public String getHoroscopeInfo(String indexx) {
+	public String getHoroscopeInfo(String index) {
 		DBAdapter adapter = DBAdapter.getDBAdapterInstance(this);
 		try {
 			adapter.createDataBase();
 			adapter.openDataBase();
 			if (MenuActivity.isHoroscopeForecast) {
-				return adapter.getHoroScopeDescription(indexx);
+				return adapter.getHoroScopeDescription(index);
 			} else {
-				return adapter.getMonthlyHoroScopeDescription(indexx);
+				return adapter.getMonthlyHoroScopeDescription(index);
 			}
 		} catch (IOException e) {
 			e.printStackTrace();

@@ -346,11 +346,9 @@ public class MenuActivity extends Activity implements OnClickListener {
 		}
 
 		protected String doInBackground(Void... args) {
-			String response = null;
 			Adapter adpter = new Adapter();
-			response = adpter.getResponse(Constants.sendGCMdeviceToken
+			return adpter.getResponse(Constants.sendGCMdeviceToken
 					+ Utils.GCMToken + "&device_type=android");
-			return response;
 		}
 
 		protected void onPostExecute(String response) {
@@ -544,7 +542,6 @@ public class MenuActivity extends Activity implements OnClickListener {
 		}
 
 		protected String doInBackground(Void... args) {
-			String tp = null;
 			Adapter adpter = new Adapter();
 
 			ArrayList<BinMonthlyFlyingForecast> allMonthlyFlyingChart = adpter
@@ -569,10 +566,10 @@ public class MenuActivity extends Activity implements OnClickListener {
 
 			adpter.getSpecialOfferInfo(MenuActivity.this);
 			adpter.getAdvertisementInfo(MenuActivity.this);
-			tp = adpter.getTimeStap();
+			String timeStamp = adpter.getTimeStap();
 			String response = adpter.getKuaInfo();
 			addDataToKuaInfo(response);
-			return tp;
+			return timeStamp;
 		}
 
 		protected void onPostExecute(String result) {
@@ -617,12 +614,11 @@ public class MenuActivity extends Activity implements OnClickListener {
 		}
 
 		protected String doInBackground(Void... args) {
-			String tp = null;
 			Adapter adpter = new Adapter();
-			tp = adpter.getTimeStap();
+			String timeStamp = adpter.getTimeStap();
 			adpter.getSpecialOfferInfo(MenuActivity.this);
 			adpter.getAdvertisementInfo(MenuActivity.this);
-			return tp;
+			return timeStamp;
 		}
 
 		protected void onPostExecute(String result) {
@@ -704,14 +700,14 @@ public class MenuActivity extends Activity implements OnClickListener {
 	// Copies the app's database file into the app's private files folder
 	public void exportDatabse()	{
 	    try {
-	        File sd = getFilesDir();
+	        File filesDir = getFilesDir();
 	        File data = Environment.getDataDirectory();
 
-	        if (sd.canWrite()) {
+	        if (filesDir.canWrite()) {
 	            String currentDBPath = "//data//"+ getPackageName() +"//databases//"+"fengSui.sqlite";
 	            String backupDBPath = "fengSui.sqlite";
 	            File currentDB = new File(data, currentDBPath);
-	            File backupDB = new File(sd, backupDBPath);
+	            File backupDB = new File(filesDir, backupDBPath);
 
 	            if (currentDB.exists()) {
 	                @SuppressWarnings("resource")

@@ -129,8 +129,7 @@ public class Monthly_Flying_Star_ChartActivity extends Activity {
 			information=getIntent().getExtras().getString("info");
 			txt_shortDescription.setText(getIntent().getExtras().getString("short_description")); 
 		}
-		getMonthlyFlyingStarChartTask getYearlyFlyingStarChartTask = new getMonthlyFlyingStarChartTask();
-		getYearlyFlyingStarChartTask.execute();
+		new getMonthlyFlyingStarChartTask().execute();
 		// c must be set before binddata runs. That holds because onPostExecute is posted to the
 		// main thread and cannot run until onCreate returns.
 		String angleString = getAzimuth(profile_id);

@@ -24,7 +24,7 @@ public class Start_Chart_infoActivity extends Activity {
 	TextView txt_sub_cate;
 	WebView wv;
 	ArrayList<BinForFengSuiBagua> list;
-	String[] arr_animal = { "North West", "North", "North East", "West", "Center", "East", "South West", "South",
+	String[] arr_direction = { "North West", "North", "North East", "West", "Center", "East", "South West", "South",
 			"South East" };
 	String index = "1";
 	String direction = "";
@@ -85,7 +85,7 @@ public class Start_Chart_infoActivity extends Activity {
 	/**
 	 * Returns null when the database cannot be created or opened.
 	 */
-	public String getbaguaInfo(String index) {
+	public String getStarChartInfo(String index) {
 		String description = null;
 		DBAdapter mDbAdapter = DBAdapter.getDBAdapterInstance(Start_Chart_infoActivity.this);
 		try {
@@ -108,7 +108,7 @@ public class Start_Chart_infoActivity extends Activity {
 
 		@Override
 		protected String doInBackground(Void... params) {
-			return getbaguaInfo(index);
+			return getStarChartInfo(index);
 		}
 
 		@Override

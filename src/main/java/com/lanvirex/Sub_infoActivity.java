@@ -66,12 +66,12 @@ public class Sub_infoActivity extends Activity {
 	 * "null".
 	 */
 	String description = "";
-	public String getMonthlyForcastInfo(String subeShu ){
+	public String getMonthlyForcastInfo(String direction){
 		DBAdapter mDbAdapter  = DBAdapter.getDBAdapterInstance(Sub_infoActivity.this);
 		try {
 			mDbAdapter.createDataBase();
 			mDbAdapter.openDataBase();
-			description = mDbAdapter.getMonthlyFlayingChartDescription(subeShu);
+			description = mDbAdapter.getMonthlyFlayingChartDescription(direction);
 			
 		} catch (IOException e) {
 			
