@@ -36,9 +36,9 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Jobs 2 (add a profile) and 3 (profiles list), and the animal sign / KUA lookup they rest on. */
+/** Adding a profile and the profiles list, and the animal sign / KUA lookup they rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileJobsTest {
+public class ProfileTest {
 
 	private SharedPreferences prefs;
 

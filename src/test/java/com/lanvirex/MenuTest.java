@@ -53,7 +53,7 @@ import contentserver.ContentServer;
 
 /** The main menu: content update from the server, special offer, banner, links, device token, tracking. */
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
+public class MenuTest {
 
 	private Path data;
 	private HttpServer server;

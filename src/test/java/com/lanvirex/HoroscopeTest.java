@@ -26,9 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the annual and monthly horoscope forecasts, opened from the menu. */
+/** The annual and monthly horoscope forecasts, opened from the menu. */
 @RunWith(RobolectricTestRunner.class)
-public class HoroscopeJobsTest {
+public class HoroscopeTest {
 
 	private static final String[] ANIMALS = { "Rat", "Ox", "Tiger", "Rabbit", "Dragon", "Snake", "Horse", "Sheep",
 			"Monkey", "Rooster", "Dog", "Boar" };

@@ -31,9 +31,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Jobs 12 (Feng Shui KUA screen) and 13 (no orientation sensor). */
+/** The Feng Shui KUA screen, and the dialog shown without an orientation sensor. */
 @RunWith(RobolectricTestRunner.class)
-public class KuaJobsTest {
+public class KuaTest {
 
 	private static final int[] DIRECTIONS = {R.id.txt_direction_prosperity, R.id.txt_direction_health,
 			R.id.txt_direction_romance, R.id.txt_direction_personal_growth, R.id.txt_direction_mishap,
@@ -87,7 +87,7 @@ public class KuaJobsTest {
 	@Test
 	public void kuaScreenShowsDirectionsTurnsCompassAndShowsInfo() throws Exception {
 		activeProfile("12/05/1990", "Male", "1", "5");
-		ProfileJobsTest.db().addDataToKuaTable("About your KUA number");
+		ProfileTest.db().addDataToKuaTable("About your KUA number");
 		Activity kua = openKua();
 		assertEquals("12/05/1990", text(kua, R.id.txt_bdate_gender));
 		assertEquals("KUA 1", text(kua, R.id.txt_kua_no));
@@ -107,7 +107,7 @@ public class KuaJobsTest {
 
 	@Test
 	public void changeProfilePicksAnotherAndScreenReloads() throws Exception {
-		ProfileJobsTest.addProfiles("Ann", "26/01/1990", "Female", "Bob", "12/05/1990", "Male");
+		ProfileTest.addProfiles("Ann", "26/01/1990", "Female", "Bob", "12/05/1990", "Male");
 		activeProfile("12/05/1990", "Male", "1", "5");
 		Activity kua = openKua();
 
@@ -117,10 +117,10 @@ public class KuaJobsTest {
 		assertTrue(pick.hasExtra("from"));
 
 		Activity profiles = Robolectric.buildActivity(ProfileActivity.class, pick).setup().get();
-		ProfileJobsTest.row(profiles, 0).performClick();
+		ProfileTest.row(profiles, 0).performClick();
 		assertTrue(profiles.isFinishing());
-		assertEquals("yes", ProfileJobsTest.db().getProfileData("where id=1").get(0).getIsActive());
-		assertEquals("no", ProfileJobsTest.db().getProfileData("where id=2").get(0).getIsActive());
+		assertEquals("yes", ProfileTest.db().getProfileData("where id=1").get(0).getIsActive());
+		assertEquals("no", ProfileTest.db().getProfileData("where id=2").get(0).getIsActive());
 		assertEquals("1", AppContent.prefs().getString("profile_id", null));
 
 		shadowOf(kua).receiveResult(pick, Activity.RESULT_CANCELED, null);

@@ -41,11 +41,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
 /**
- * Jobs 9-11: the Bagua, the Flying Star Chart & Afflictions and the Monthly Flying Star Forecast,
+ * The Bagua, the Flying Star Chart & Afflictions and the Monthly Flying Star Forecast,
  * each a 3x3 grid of direction tiles laid from the house's facing and opened from the menu.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChartJobsTest {
+public class ChartTest {
 
 	/** The grid's tiles in the order the charts fill them: s, sw, w, nw, n, ne, e, se, center. */
 	private static final int[] TILES = { R.id.s, R.id.sw, R.id.w, R.id.nw, R.id.n, R.id.ne, R.id.e, R.id.se,
