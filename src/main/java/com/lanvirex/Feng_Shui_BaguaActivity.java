@@ -82,7 +82,6 @@ public class Feng_Shui_BaguaActivity extends Activity {
 
 
 			// Set screen name.
-			// Where path is a String representing the screen name.
 			t.setScreenName("Feng Shui Bagua");
 
 			// Send a screen view.
@@ -345,7 +344,6 @@ public class Feng_Shui_BaguaActivity extends Activity {
 				MyApplication.TrackerName.APP_TRACKER);
 
 		// Set screen name.
-		// Where path is a String representing the screen name.
 		t.setScreenName(getResources().getString(
 				R.string.fengshui_bagua_txt)
 				+ subname);
